@@ -90,6 +90,7 @@ public class Fragment_Dict_On extends Fragment {
 
     private ImageButton ivSpeechIn;
     private ImageButton ivSpeechOut;
+    private ImageButton ivMic;
     private ImageView ivDivert;
     private EditText edtIn;
     private TextView edtOut;
@@ -152,6 +153,7 @@ public class Fragment_Dict_On extends Fragment {
 
         ivSpeechIn = view.findViewById(R.id.ivSpeechIn);
         ivSpeechOut = view.findViewById(R.id.ivSpeechOut);
+        ivMic = view.findViewById(R.id.ivMic);
 
 
     }
@@ -252,6 +254,17 @@ public class Fragment_Dict_On extends Fragment {
             }
         });
 
+
+        // Voice input in the source language; the recogniser's answer reaches onActivityResult.
+        ivMic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Language.getShortName(spIn.getSelectedItem().toString()));
+                startActivityForResult(intent, RESULT_SPEECH);
+            }
+        });
 
         // Swap source and destination languages
         ivDivert.setOnClickListener(new View.OnClickListener() {
