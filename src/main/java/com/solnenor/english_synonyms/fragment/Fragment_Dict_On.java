@@ -363,7 +363,7 @@ public class Fragment_Dict_On extends Fragment {
 
 
     public void speech(String text, String language){
-        Toast.makeText(getActivity(), edtIn.getText().toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
         Speech speech = new Speech(text, language);
         speech.execute();
     }
