@@ -29,7 +29,6 @@ import com.solnenor.english_synonyms.model.Dictionary;
 import com.solnenor.english_synonyms.utils.Constant;
 import com.solnenor.english_synonyms.utils.Tools;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,7 +187,7 @@ public class Fragment_Dict_Off extends Fragment {
             public void onItemClick(View view, Dictionary obj, int pos) {
 
                 Intent intent = new Intent(getActivity().getApplication(), Details_Dict.class);
-                intent.putExtra("data", (Serializable) data.get(pos));
+                intent.putExtra("data", data.get(pos));
                 startActivity(intent);
                 // The ad is counted after the detail screen has been started.
                 showInter();

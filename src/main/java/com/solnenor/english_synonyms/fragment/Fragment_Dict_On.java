@@ -131,8 +131,8 @@ public class Fragment_Dict_On extends Fragment {
 
         // editText and edtIn both resolve R.id.edtIn and are the same view. The emptiness checks
         // on editText test the text that translate() sends.
-        editText = (EditText) view.findViewById(R.id.edtIn);
-        btnsearch = (FloatingActionButton) view.findViewById(R.id.search); // Getting the search button
+        editText = view.findViewById(R.id.edtIn);
+        btnsearch = view.findViewById(R.id.search); // Getting the search button
         ivDivert = view.findViewById(R.id.swap_langs);
 
         clearFields = view.findViewById(R.id.clearFields);
@@ -164,7 +164,7 @@ public class Fragment_Dict_On extends Fragment {
         // several lines.
         editText.setHorizontallyScrolling(false);
         editText.setMaxLines(Integer.MAX_VALUE);
-        ImageButton translation = (ImageButton) view.findViewById(R.id.translate);
+        ImageButton translation = view.findViewById(R.id.translate);
         translation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +392,7 @@ public class Fragment_Dict_On extends Fragment {
 
     private void loadInter(){
         String Admob_Inter = getActivity().getResources().getString(R.string.Admob_interstitial);
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        mInterstitialAd = new InterstitialAd(getActivity());
         mInterstitialAd.setAdUnitId(Admob_Inter);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Start loading the ad now so that it is ready by the time it is shown.
