@@ -124,12 +124,12 @@ public class Fragment_Dict_Off extends Fragment {
         });
     }
 
-        private void selectNavigation(int navDictionaryOn, String string) {
+        private void selectNavigation(int navId, String title) {
             FragmentActivity activity = getActivity();
             if (activity instanceof ActivityMain) {
                 ActivityMain mainActivity = (ActivityMain) activity;
-                mainActivity.setTextToolbar(string);
-                mainActivity.onNavigationSelected(navDictionaryOn);
+                mainActivity.setTextToolbar(title);
+                mainActivity.onNavigationSelected(navId);
             }
         }
 
@@ -171,7 +171,7 @@ public class Fragment_Dict_Off extends Fragment {
         if(Word.equals("")){
             data = new ArrayList<>();
             showInter();
-        }else if(Word.toCharArray().length < 2){
+        }else if(Word.length() < 2){
             data = db.getWord(Word, true);
         }else{
             data = db.getWord(Word, false);

@@ -91,7 +91,7 @@ public class Fragment_Dict_On extends Fragment {
     private ImageButton ivSpeechIn;
     private ImageButton ivSpeechOut;
     private ImageButton ivMic;
-    private ImageView ivDivert;
+    private ImageView ivSwap;
     private EditText edtIn;
     private TextView edtOut;
     private EditText editText;
@@ -133,7 +133,7 @@ public class Fragment_Dict_On extends Fragment {
         // on editText test the text that translate() sends.
         editText = view.findViewById(R.id.edtIn);
         btnsearch = view.findViewById(R.id.search); // Getting the search button
-        ivDivert = view.findViewById(R.id.swap_langs);
+        ivSwap = view.findViewById(R.id.swap_langs);
 
         clearFields = view.findViewById(R.id.clearFields);
         copytxt = view.findViewById(R.id.copytxt);
@@ -267,15 +267,15 @@ public class Fragment_Dict_On extends Fragment {
         });
 
         // Swap source and destination languages
-        ivDivert.setOnClickListener(new View.OnClickListener() {
+        ivSwap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both positions are read before either spinner changes. Otherwise the second read
                 // would see the value just set.
-                int posi = spIn.getSelectedItemPosition();
-                int poson = spDest.getSelectedItemPosition();
-                spIn.setSelection(poson);
-                spDest.setSelection(posi);
+                int posIn = spIn.getSelectedItemPosition();
+                int posDest = spDest.getSelectedItemPosition();
+                spIn.setSelection(posDest);
+                spDest.setSelection(posIn);
             }
         });
 
